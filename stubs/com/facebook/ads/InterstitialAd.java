@@ -1,51 +1,27 @@
-// Stand-in for the Audience Network SDK, whose ads come only from its ad servers: an interstitial
-// that loads on the main looper (an empty placement id fails), plays once when shown, and is never
-// clicked, as nobody is there to click it.
+// Stand-in for the Audience Network SDK, whose ads come only from its ad servers: an interstitial,
+// displayed and dismissed when shown.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-public class InterstitialAd implements Ad {
-
-    private final String placementId;
-    private InterstitialAdListener listener;
-    private boolean loaded;
+public class InterstitialAd extends StandInAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     @Override
-    public String getPlacementId() {
-        return placementId;
+    void failed(AdError error) {
+        listener.onError(this, error);
     }
 
-    public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
+    @Override
+    void loaded() {
+        listener.onAdLoaded(this);
     }
 
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (placementId.isEmpty()) {
-                listener.onError(this, new AdError("No placement id given"));
-            } else {
-                loaded = true;
-                listener.onAdLoaded(this);
-            }
-        });
-    }
-
-    public void show() {
-        if (!loaded) {
-            return;
-        }
-        loaded = false;
+    @Override
+    void play() {
         listener.onInterstitialDisplayed(this);
         listener.onLoggingImpression(this);
         listener.onInterstitialDismissed(this);
