@@ -37,9 +37,11 @@ public class AdNetwork extends TPNAdNetwork implements TPNIncentivizedNetwork, T
         @Override
         public void onError(Ad ad, AdError error) {
             hasReward = false;
-            // A failed load drops the placement, so hasAvailableAd is false and showIncentivized
-            // throws until it is cached again.
-            rewardedVideoAds.remove(ad.getPlacementId());
+            // A failed load drops its ad, unless a newer one replaced it, so hasAvailableAd is false
+            // and showIncentivized throws until it is cached again.
+            if(rewardedVideoAds.get(ad.getPlacementId()) == ad) {
+                rewardedVideoAds.remove(ad.getPlacementId());
+            }
             notifyIncentivizedAvailabilityChanged(ad.getPlacementId(), false);
             Log.e("TPFacebookAudience", String.format("Rewarded video ad failed to load: %s", error.getErrorMessage()));
         }

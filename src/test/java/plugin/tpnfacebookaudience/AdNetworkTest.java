@@ -12,12 +12,17 @@ import android.os.Looper;
 
 import br.com.draderex.shared.ads.TPNAdNetworkListener;
 
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,6 +76,17 @@ public class AdNetworkTest {
         finishLoads();
         assertEquals(Arrays.asList("rewarded  available false"), events);
         assertFalse(network.hasAvailableAd(""));
+    }
+
+    @Test
+    public void rewardedOlderAdFailingToLoadKeepsTheNewerOne() throws Exception {
+        network.cacheIncentivized(activity, "level-end");
+        network.cacheIncentivized(activity, "level-end");
+        Field listener = AdNetwork.class.getDeclaredField("mRewardedVideoAdListener");
+        listener.setAccessible(true);
+        // The SDK calls the shared listener with the older ad, another object for the same placement.
+        ((RewardedVideoAdListener) listener.get(network)).onError(new RewardedVideoAd(activity, "level-end"), new AdError("No fill"));
+        assertTrue(network.hasAvailableAd("level-end"));
     }
 
     @Test
