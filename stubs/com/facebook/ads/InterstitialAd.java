@@ -11,16 +11,6 @@ public class InterstitialAd extends StandInAd<InterstitialAdListener> {
     }
 
     @Override
-    void failed(AdError error) {
-        listener.onError(this, error);
-    }
-
-    @Override
-    void loaded() {
-        listener.onAdLoaded(this);
-    }
-
-    @Override
     void play() {
         listener.onInterstitialDisplayed(this);
         listener.onLoggingImpression(this);

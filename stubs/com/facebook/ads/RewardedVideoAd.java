@@ -11,16 +11,6 @@ public class RewardedVideoAd extends StandInAd<RewardedVideoAdListener> {
     }
 
     @Override
-    void failed(AdError error) {
-        listener.onError(this, error);
-    }
-
-    @Override
-    void loaded() {
-        listener.onAdLoaded(this);
-    }
-
-    @Override
     void play() {
         listener.onLoggingImpression(this);
         listener.onRewardedVideoCompleted();

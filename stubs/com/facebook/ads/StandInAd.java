@@ -6,7 +6,7 @@ package com.facebook.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-abstract class StandInAd<L> implements Ad {
+abstract class StandInAd<L extends AdListener> implements Ad {
 
     private final String placementId;
     protected L listener;
@@ -32,10 +32,10 @@ abstract class StandInAd<L> implements Ad {
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (placementId.isEmpty()) {
-                failed(new AdError("No placement id given"));
+                listener.onError(this, new AdError("No placement id given"));
             } else {
                 loaded = true;
-                loaded();
+                listener.onAdLoaded(this);
             }
         });
     }
@@ -46,10 +46,6 @@ abstract class StandInAd<L> implements Ad {
             play();
         }
     }
-
-    abstract void failed(AdError error);
-
-    abstract void loaded();
 
     abstract void play();
 }
