@@ -55,7 +55,6 @@ public class TPNEnvironment {
     }
 
     public static void notifyOnCreate(@NonNull final Activity activity) {
-        iteratingOverActivityListeners(true);
         notify(new Runnable() {
             @Override
             public void run() {
@@ -64,7 +63,6 @@ public class TPNEnvironment {
                 }
             }
         });
-        iteratingOverActivityListeners(false);
     }
 
     public static void notifyOnStart(@NonNull final Activity activity) {
